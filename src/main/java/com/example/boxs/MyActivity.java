@@ -35,7 +35,7 @@ public class MyActivity extends Activity {
 			case R.id.btn_start2:
 				MyActivity.this.startActivity(new Intent(
 						MyActivity.this.getApplicationContext(),
-						WebViewActivity.class));
+						DrawActivity.class));
 				break;
 			case R.id.btn_rule:
 				MyActivity.this.startActivity(new Intent(

@@ -1,0 +1,12 @@
+package com.example.boxs;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class RuleActivity extends Activity {
+
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.rule);
+	}
+}
