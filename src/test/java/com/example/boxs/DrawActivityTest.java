@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawActivityTest {
@@ -96,7 +97,7 @@ public class DrawActivityTest {
 
 	@Test
 	public void clearingTheBoardShowsResultThenRestartOrBack() {
-		DrawActivity activity = start(new Intent(Robolectric.setupActivity(MyActivity.class), DrawActivity.class));
+		DrawActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), DrawActivity.class));
 		Draw draw = board(activity);
 		fill(draw, Color.RED);
 		int all = draw.numX * draw.numY;
