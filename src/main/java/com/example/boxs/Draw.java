@@ -249,11 +249,11 @@ public class Draw extends View {
 	}
 
 	private void isBlock(float X, float Y) {
-		int row = (int) (X - startX) / blockWidth;
-		int col = (int) (Y - startY) / blockWidth;
-		if (col>=0&&col < numY && row < numX) {
-			if (blockArr[row][col] == 1) {
-				allSameBlockDis(col, row);
+		int col = (int) (X - startX) / blockWidth;
+		int row = (int) (Y - startY) / blockWidth;
+		if (row>=0&&row < numY && col < numX) {
+			if (blockArr[col][row] == 1) {
+				allSameBlockDis(row, col);
 				slideDown();
 				reflash();
 			}
