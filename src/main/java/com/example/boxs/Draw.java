@@ -38,7 +38,7 @@ public class Draw extends View {
 
 	int blockArr[][] = null;
 	int colorArr[][] = null;
-	List<int[]> list_canDisapper = new ArrayList<int[]>();
+	List<int[]> list_canDisappear = new ArrayList<int[]>();
 	int arr[] = new int[2];
 
 	int pointsH;
@@ -271,25 +271,25 @@ public class Draw extends View {
 	private void allSameBlockDis(int row, int col) {
 		blockArr[col][row] = 0;
 		int[] temp = { row, col };
-		list_canDisapper.add(temp);
-		for (int i = 0; i < list_canDisapper.size(); i++) {
-			arr = list_canDisapper.get(i);
+		list_canDisappear.add(temp);
+		for (int i = 0; i < list_canDisappear.size(); i++) {
+			arr = list_canDisappear.get(i);
 			canDisappear(arr[0], arr[1]);
 		}
-		addScore(list_canDisapper.size());// 计算分数
-		size = list_canDisapper.size();
+		addScore(list_canDisappear.size());// 计算分数
+		size = list_canDisappear.size();
 	}
 
 	private void reflash() {
 		showTip = false;
 		reflashBlock = true;
 		invalidate();
-		for (int i = 0; i < list_canDisapper.size(); i++) {
-			arr = list_canDisapper.get(i);
+		for (int i = 0; i < list_canDisappear.size(); i++) {
+			arr = list_canDisappear.get(i);
 			if (blockArr[arr[1]][arr[0]] == 2)
 				blockArr[arr[1]][arr[0]] = 0;
 		}
-		list_canDisapper.clear();
+		list_canDisappear.clear();
 	}
 
 	private void playMusic() {
@@ -301,7 +301,7 @@ public class Draw extends View {
 		if (blockArr[col][row] == 1 && colorArr[col][row] == arrCol) {
 			blockArr[col][row] = 2;
 			int[] temp = { row, col };
-			list_canDisapper.add(temp);
+			list_canDisappear.add(temp);
 		}
 	}
 
