@@ -244,7 +244,7 @@ public class Draw extends View {
 	private void addFirst() {
 		for (int i = 0; i < numX; i++) {
 			blockArr[i][0] = IsExist();
-			colorArr[i][0] = getColor();;
+			colorArr[i][0] = getColor();
 		}
 	}
 
